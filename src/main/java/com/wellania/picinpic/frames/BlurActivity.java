@@ -47,8 +47,8 @@ public class BlurActivity extends BaseActivity {
     public final void onInitContent() {
         setContentView(R.layout.activity_blur);
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Blur Frames");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Blur Frames");
 
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         final int screenWidth = displayMetrics.widthPixels;

@@ -46,7 +46,7 @@ public final class BlurView extends View implements View.OnTouchListener {
         this.userImage = userImage;
         // Must be called before setBLUR_TYPE, setOffset, drawing or touch, since all of them read
         // destRect or the bitmaps.
-        this.blurredImage = BlurUtil.blur(userImage, 25);
+        this.blurredImage = BitmapBlur.blur(userImage, 25);
         // The view is treated as a square with the screen width as its side. For width 1080: dest
         // (25,25,1055,1055), source (0,0,1080,1080). Source values are bitmap pixels, so the image
         // is expected to be viewWidth square.

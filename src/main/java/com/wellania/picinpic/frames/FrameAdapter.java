@@ -127,7 +127,7 @@ public final class FrameAdapter extends BaseAdapter implements AdapterView.OnIte
 
 
     /**
-     * Each entry is left, top, right, bottom and is passed to selectFrame with its frame. The
+     * Each entry is left, top, right, bottom and is passed to applyFrame with its frame. The
      * first entry is 200 wide and 294 tall.
      */
     private FrameRect frameRects[] = {
@@ -200,7 +200,7 @@ public final class FrameAdapter extends BaseAdapter implements AdapterView.OnIte
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ((PIPActivity) context).selectFrame(frameIds[i], maskIds[i], frameRects[i]);
+        ((PIPActivity) context).applyFrame(frameIds[i], maskIds[i], frameRects[i]);
     }
 
 

@@ -90,29 +90,29 @@ public class PIPActivity extends BaseActivity {
                 view.overlayBitmap = overlay;
 
                 // region coordinates are given for a 600px wide frame; scale them to the view
-                int scaledLeft = (int) (left * view.viewSize / 600.0F);
-                int scaledTop = (int) (top * view.viewSize / 600.0F);
-                int scaledRight = (int) (right * view.viewSize / 600.0F);
-                int scaledBottom = (int) (bottom * view.viewSize / 600.0F);
-                // Example with viewSize 1080 and region (50,195,250,489): a scale of 1.8 gives
+                int scaledLeft = (int) (left * view.screenWidth / 600.0F);
+                int scaledTop = (int) (top * view.screenWidth / 600.0F);
+                int scaledRight = (int) (right * view.screenWidth / 600.0F);
+                int scaledBottom = (int) (bottom * view.screenWidth / 600.0F);
+                // Example with screenWidth 1080 and region (50,195,250,489): a scale of 1.8 gives
                 // (90,351,450,880), with width 360 and height 529.
                 float regionWidth = scaledRight - scaledLeft;
                 float regionHeight = scaledBottom - scaledTop;
-                // squareRect takes the longer side from the region's top-left corner, so the
+                // frameRect takes the longer side from the region's top-left corner, so the
                 // numbers above give (90,351,619,880). When width equals height neither branch
-                // runs, and the flags and squareRect keep their earlier values.
+                // runs, and the flags and frameRect keep their earlier values.
                 if (regionHeight > regionWidth) {
-                    view.horizontalRegion = false;
-                    view.verticalRegion = true;
+                    view.verticalDrag = false;
+                    view.horizontalDrag = true;
                     int side = (int) regionHeight;
-                    view.squareRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
+                    view.frameRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
                 } else if (regionWidth > regionHeight) {
-                    view.verticalRegion = false;
-                    view.horizontalRegion = true;
+                    view.horizontalDrag = false;
+                    view.verticalDrag = true;
                     int side = (int) regionWidth;
-                    view.squareRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
+                    view.frameRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
                 }
-                view.regionRect = new Rect(scaledLeft, scaledTop, scaledRight, scaledBottom);
+                view.clipBounds = new Rect(scaledLeft, scaledTop, scaledRight, scaledBottom);
                 view.invalidate();
 
                 // The dialog is closed only if it is still showing.
@@ -146,8 +146,8 @@ public class PIPActivity extends BaseActivity {
     public final void onInitContent() {
         setContentView(R.layout.activity_pip);
 
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("PIP Frames");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("PIP Frames");
 
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         final int screenWidth = displayMetrics.widthPixels;

@@ -24,19 +24,19 @@ public class PhotoSelectionActivity extends BaseActivity {
     private int actionType = 0;
 
     @Override
-    protected boolean showBannerAd() {
+    protected boolean hasBannerAd() {
         return true;
     }
 
 
     @Override
-    protected boolean showInterstitialAd() {
+    protected boolean hasInterstitialAd() {
         return false;
     }
 
 
     @Override
-    public void initView() {
+    public void onInitContent() {
 
         setContentView(R.layout.activity_photo_selection);
         //Initialize temp file in app directory.
@@ -101,8 +101,8 @@ public class PhotoSelectionActivity extends BaseActivity {
         });
 
         // set action bar behaviour
-        getSupportActionBar().a(true);
-        getSupportActionBar().a("Select Photo Source");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Select Photo Source");
         Bundle b = getIntent().getExtras();
         // The launching intent must carry extras. Without an "action_type" key getInt gives 0, and
         // then no editor starts after cropping.

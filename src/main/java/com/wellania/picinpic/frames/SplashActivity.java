@@ -21,25 +21,25 @@ import com.ixnemex.framwork.ui.dialogs.CustomDialog;
 public class SplashActivity extends BaseActivity {
 
     @Override
-    protected boolean showBannerAd() {
+    protected boolean hasBannerAd() {
         return false;
     }
 
     @Override
-    protected boolean showInterstitialAd() {
+    protected boolean hasInterstitialAd() {
         return false;
     }
 
     @Override
-    public void initView() {
+    public void onInitContent() {
 
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
     }
 
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onContentInitialized() {
+        super.onContentInitialized();
         // Asked on every launch. If the permission is already held, the granted callback runs
         // without a prompt.
         requestStoragePermission();

@@ -10,10 +10,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixnemex.framwork.R;
+import com.ixnemex.framwork.base.AbstractListener;
 import com.ixnemex.framwork.base.BaseActivity;
 import com.ixnemex.framwork.base.BaseWidget;
 import com.ixnemex.framwork.base.GRAdapter;
-import com.ixnemex.framwork.base.ImagePickCallback;
 import com.ixnemex.framwork.databinding.PhotoPickerBinding;
 import com.ixnemex.framwork.navigation.Intents;
 
@@ -98,18 +98,18 @@ public class PhotoPickerWidget extends BaseWidget implements GRAdapter.ItemClick
         String item1 = (String) item;
         // Markers are matched ignoring case, and any other string is taken as a file path.
         if (item1.equalsIgnoreCase("f")) {
-            ((BaseActivity) getContext()).requestCameraAccess(new ImagePickCallback() {
+            ((BaseActivity) getContext()).captureImageFromCamera(new AbstractListener() {
                 @Override
-                public void onImagePicked(Uri uri) {
-                    openPhoto(uri);
+                public void onResult(Object uri) {
+                    openPhoto((Uri) uri);
                 }
             });
 
         } else if (item1.equalsIgnoreCase("l")) {
-            ((BaseActivity) getContext()).requestGalleryAccess(new ImagePickCallback() {
+            ((BaseActivity) getContext()).pickImageFromGallery(new AbstractListener() {
                 @Override
-                public void onImagePicked(Uri uri) {
-                    openPhoto(uri);
+                public void onResult(Object uri) {
+                    openPhoto((Uri) uri);
                 }
             });
 

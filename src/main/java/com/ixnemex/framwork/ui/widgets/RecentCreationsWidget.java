@@ -41,8 +41,8 @@ public class RecentCreationsWidget extends BaseRecyclerWidget {
 
     @Override
     public void getBinding() {
-        binding = (RecyclerWithTitleBinding) DataBindingUtil.a(LayoutInflater.from(getContext()),
-                R.layout.recylerview_with_title, this);
+        binding = (RecyclerWithTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                R.layout.recylerview_with_title, this, true);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class RecentCreationsWidget extends BaseRecyclerWidget {
         String item1 = (String) item;
         ImageView imageView = ((ImageViewHolder) holder).imageView;
         Uri uri = Uri.parse(item1);
-        Glide.with(imageView.getContext()).load(uri).apply(new RequestOptions().d()).into(imageView);
+        Glide.with(imageView.getContext()).load(uri).apply(new RequestOptions().centerCrop()).into(imageView);
     }
 
 

@@ -33,14 +33,14 @@ public class BannerAdWidget extends BaseWidget {
     protected final void onSetup() {
         super.onSetup();
         AdView adView = new AdView(getContext());
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         // The widget must be hosted by a BaseActivity. Non-debug builds also need the application
         // to be a BaseApplication.
         BaseActivity baseActivity = (BaseActivity) getContext();
 
         // Debug builds use a fixed unit id, and other build types take it from the application.
         adView.setAdUnitId(BuildConfig.BUILD_TYPE.equals("debug") ?
-                "ca-app-pub-3940256099942544/6300978111" : ((BaseApplication) baseActivity.getApplication()).getAdUnitId());
+                "ca-app-pub-3940256099942544/6300978111" : ((BaseApplication) baseActivity.getApplication()).getBannerAdId());
         adView.loadAd(new AdRequest.Builder().build());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
