@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
+import com.ixnemex.framwork.data.ArtRepository;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 /** Plays the parts of the user's pictures and of the other apps that the app's screens start. */
@@ -37,6 +41,18 @@ public final class Host {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Forgets what the process keeps between tests, as a new process would: the recent creations'
+     * instance, and FileProvider's roots, which lie in each test's own folders.
+     */
+    public static void newProcess() throws Exception {
+        for (Field field : new Field[]{ArtRepository.class.getDeclaredField("instance"),
+                FileProvider.class.getDeclaredField("sCache")}) {
+            field.setAccessible(true);
+            field.set(null, field.getType() == HashMap.class ? new HashMap<>() : null);
+        }
     }
 
     /** Runs the main looper, letting background work go on, until the condition holds. */

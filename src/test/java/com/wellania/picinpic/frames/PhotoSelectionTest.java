@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.yalantis.ucrop.UCrop;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.nio.file.Files;
 public class PhotoSelectionTest {
     private final int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
     private final File temp = new File(new File(Environment.getExternalStorageDirectory(), "PIP Frames"), "temp.jpg");
+
+    @Before
+    public void newProcess() throws Exception {
+        Host.newProcess();
+    }
 
     private PhotoSelectionActivity open(int actionType) {
         PhotoSelectionActivity selection = Robolectric.buildActivity(PhotoSelectionActivity.class,

@@ -22,6 +22,7 @@ import com.ixnemex.framwork.R;
 import com.ixnemex.framwork.base.BaseActivity;
 import com.ixnemex.framwork.data.ArtRepository;
 import com.ixnemex.framwork.navigation.Intents;
+import com.wellania.picinpic.frames.Host;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -88,10 +88,8 @@ public class WidgetsTest {
     }
 
     @Before
-    public void forgetCreations() throws Exception {
-        Field instance = ArtRepository.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void newProcess() throws Exception {
+        Host.newProcess();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
