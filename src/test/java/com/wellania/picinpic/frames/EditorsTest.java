@@ -49,6 +49,13 @@ public class EditorsTest {
         return ((ViewGroup) editor.findViewById(R.id.parentLayout)).getChildAt(0);
     }
 
+    /** The PIP view once its first overlay is composed. */
+    private static FrameOverlayView composed(PIPActivity pip) throws Exception {
+        final FrameOverlayView view = (FrameOverlayView) editedView(pip);
+        Host.idleUntil(() -> view.overlayBitmap != null);
+        return view;
+    }
+
     private static void touch(View view, int action, int x, int y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
@@ -85,8 +92,7 @@ public class EditorsTest {
         File photo = Host.photo(300, 300);
         PIPActivity pip = open(PIPActivity.class, photo);
         assertFalse(photo.exists());
-        final FrameOverlayView view = (FrameOverlayView) editedView(pip);
-        Host.idleUntil(() -> view.overlayBitmap != null);
+        final FrameOverlayView view = composed(pip);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertComposite(view.overlayBitmap, R.drawable.frame1, 50, 195, 250, 489);
         assertRegion(view, 50, 195, 250, 489);
@@ -103,8 +109,7 @@ public class EditorsTest {
     @Test
     public void dragMovesThePictureOnlyWhileItCoversTheRegion() throws Exception {
         PIPActivity pip = open(PIPActivity.class, Host.photo(300, 300));
-        final FrameOverlayView view = (FrameOverlayView) editedView(pip);
-        Host.idleUntil(() -> view.overlayBitmap != null);
+        final FrameOverlayView view = composed(pip);
         Rect start = new Rect(view.frameRect);
         int x = view.clipBounds.centerX();
         int y = view.clipBounds.centerY();
@@ -163,8 +168,7 @@ public class EditorsTest {
     @Test
     public void saveInEachEditorRecordsTheComposedView() throws Exception {
         PIPActivity pip = open(PIPActivity.class, Host.photo(300, 300));
-        final FrameOverlayView view = (FrameOverlayView) editedView(pip);
-        Host.idleUntil(() -> view.overlayBitmap != null);
+        composed(pip);
         assertSaveWritesTheComposedView(pip);
         assertSaveWritesTheComposedView(open(BlurActivity.class, Host.photo(300, 300)));
     }
