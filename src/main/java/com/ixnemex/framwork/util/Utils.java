@@ -19,10 +19,10 @@ import java.io.OutputStream;
 
 public final class Utils {
 
-    private static BaseApplication application;
-
+    /**
+     * Nothing to set up: the saver is handed its application.
+     */
     public static void init(BaseApplication app) {
-        application = app;
     }
 
     /**
