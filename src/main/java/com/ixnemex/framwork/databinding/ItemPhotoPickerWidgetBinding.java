@@ -22,7 +22,7 @@ public class ItemPhotoPickerWidgetBinding extends ViewDataBinding {
 
     public ItemPhotoPickerWidgetBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
-        image = (ImageView) root.findViewById(R.id.image);
+        image = root.findViewById(R.id.image);
         setRootTag(root);
     }
 

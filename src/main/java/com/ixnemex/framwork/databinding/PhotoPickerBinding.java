@@ -18,7 +18,7 @@ public class PhotoPickerBinding extends StaticBinding {
 
     public PhotoPickerBinding(DataBindingComponent component, View root) {
         super(component, root);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerView);
         setRootTag(root);
     }
 

@@ -17,8 +17,8 @@ public class RecyclerWithTitleBinding extends StaticBinding {
 
     public RecyclerWithTitleBinding(DataBindingComponent component, View root) {
         super(component, root);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        title = (TextView) root.findViewById(R.id.title);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        title = root.findViewById(R.id.title);
         setRootTag(root);
     }
 }

@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
                     paint.setXfermode(null);
                     canvas.drawBitmap(frame, null, dest, paint);
 
-                    ImageView image = ((ImageView) findViewById(R.id.imgTest));
+                    ImageView image = findViewById(R.id.imgTest);
                     image.setImageBitmap(resultBitmap);
                 }
             }

@@ -41,7 +41,7 @@ public class RecentCreationsWidget extends BaseRecyclerWidget {
 
     @Override
     public void getBinding() {
-        binding = (RecyclerWithTitleBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.recylerview_with_title, this, true);
     }
 
@@ -102,7 +102,7 @@ public class RecentCreationsWidget extends BaseRecyclerWidget {
         ImageViewHolder(View itemView) {
             super(itemView);
             // The item layout must contain a view with id art.
-            imageView = (ImageView) itemView.findViewById(R.id.art);
+            imageView = itemView.findViewById(R.id.art);
         }
     }
 }
