@@ -82,18 +82,17 @@ public class PIPActivity extends BaseActivity {
                 Bitmap overlay = (Bitmap) result;
                 super.onPostExecute(overlay);
 
-                FrameOverlayView view = frameView;
                 int left = region.left;
                 int top = region.top;
                 int right = region.right;
                 int bottom = region.bottom;
-                view.overlayBitmap = overlay;
+                frameView.overlayBitmap = overlay;
 
                 // region coordinates are given for a 600px wide frame; scale them to the view
-                int scaledLeft = (int) (left * view.screenWidth / 600.0F);
-                int scaledTop = (int) (top * view.screenWidth / 600.0F);
-                int scaledRight = (int) (right * view.screenWidth / 600.0F);
-                int scaledBottom = (int) (bottom * view.screenWidth / 600.0F);
+                int scaledLeft = (int) (left * frameView.screenWidth / 600.0F);
+                int scaledTop = (int) (top * frameView.screenWidth / 600.0F);
+                int scaledRight = (int) (right * frameView.screenWidth / 600.0F);
+                int scaledBottom = (int) (bottom * frameView.screenWidth / 600.0F);
                 // Example with screenWidth 1080 and region (50,195,250,489): a scale of 1.8 gives
                 // (90,351,450,880), with width 360 and height 529.
                 float regionWidth = scaledRight - scaledLeft;
@@ -102,18 +101,18 @@ public class PIPActivity extends BaseActivity {
                 // numbers above give (90,351,619,880). When width equals height neither branch
                 // runs, and the flags and frameRect keep their earlier values.
                 if (regionHeight > regionWidth) {
-                    view.verticalDrag = false;
-                    view.horizontalDrag = true;
+                    frameView.verticalDrag = false;
+                    frameView.horizontalDrag = true;
                     int side = (int) regionHeight;
-                    view.frameRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
+                    frameView.frameRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
                 } else if (regionWidth > regionHeight) {
-                    view.horizontalDrag = false;
-                    view.verticalDrag = true;
+                    frameView.horizontalDrag = false;
+                    frameView.verticalDrag = true;
                     int side = (int) regionWidth;
-                    view.frameRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
+                    frameView.frameRect = new Rect(scaledLeft, scaledTop, scaledLeft + side, side + scaledTop);
                 }
-                view.clipBounds = new Rect(scaledLeft, scaledTop, scaledRight, scaledBottom);
-                view.invalidate();
+                frameView.clipBounds = new Rect(scaledLeft, scaledTop, scaledRight, scaledBottom);
+                frameView.invalidate();
 
                 // The dialog is closed only if it is still showing.
                 if (pd.isShowing()) {

@@ -71,10 +71,10 @@ public class SplashActivity extends BaseActivity {
                         CustomDialog.Builder dialogBuilder = new CustomDialog.Builder();
                         // On denial, "Allow" runs the request again and "Cancel" does nothing, so
                         // the app stays on the splash.
-                        dialogBuilder.message = ("We need storage permission to load and save picture!!");
-                        dialogBuilder.positiveText = ("Allow");
-                        dialogBuilder.negativeText = ("Cancel");
-                        dialogBuilder.listener = (new CustomDialog.DialogListener() {
+                        dialogBuilder.message = "We need storage permission to load and save picture!!";
+                        dialogBuilder.positiveText = "Allow";
+                        dialogBuilder.negativeText = "Cancel";
+                        dialogBuilder.listener = new CustomDialog.DialogListener() {
                             @Override
                             public void onPositiveClick() {
                                 requestStoragePermission();
@@ -83,7 +83,7 @@ public class SplashActivity extends BaseActivity {
                             @Override
                             public void onNegativeClick() {
                             }
-                        });
+                        };
                         new CustomDialog(SplashActivity.this, dialogBuilder.message, dialogBuilder.positiveText,
                                 dialogBuilder.negativeText, dialogBuilder.listener);
                     }
