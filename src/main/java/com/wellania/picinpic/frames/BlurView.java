@@ -159,7 +159,7 @@ public final class BlurView extends View implements View.OnTouchListener {
     private int lastY;
 
     @Override
-    public boolean onTouch(View View, MotionEvent touchevent) {
+    public boolean onTouch(View view, MotionEvent touchevent) {
 
         float x = touchevent.getX();
         float y = touchevent.getY();

@@ -58,7 +58,7 @@ public final class FrameOverlayView extends View implements View.OnTouchListener
 
     //Drag the user image while it keeps covering the clip bounds.
     @Override
-    public boolean onTouch(View View, MotionEvent touchevent) {
+    public boolean onTouch(View view, MotionEvent touchevent) {
 
         float x = touchevent.getX();
         float y = touchevent.getY();

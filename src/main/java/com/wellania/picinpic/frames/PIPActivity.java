@@ -172,19 +172,19 @@ public class PIPActivity extends BaseActivity {
         ((RelativeLayout) findViewById(R.id.parentLayout)).addView(frameView, new RelativeLayout
                 .LayoutParams(screenWidth, screenWidth));
 
-        Gallery gallePIP = (Gallery) findViewById(R.id.galleryPIP);
+        Gallery galleryPIP = findViewById(R.id.galleryPIP);
 
         FrameAdapter frameAdapter = new FrameAdapter(this);
-        gallePIP.setAdapter(frameAdapter);
+        galleryPIP.setAdapter(frameAdapter);
 
         // The same FrameAdapter supplies the thumbnails and handles clicks on them.
-        gallePIP.setOnItemClickListener(frameAdapter);
+        galleryPIP.setOnItemClickListener(frameAdapter);
 
         // The thumbnail is decoded only to read its width.
         Bitmap one = BitmapFactory.decodeResource(getResources(), R.drawable.thambnail1);
         int thumbnailWidth = one.getWidth();
 
-        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) gallePIP.getLayoutParams();
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) galleryPIP.getLayoutParams();
         // The left margin is minus half the screen plus half a thumbnail. A 1080px screen with a
         // 200px thumbnail gives -640.
         mlp.setMargins(-(displayMetrics.widthPixels / 2 + thumbnailWidth / 2), mlp.topMargin, mlp.rightMargin, mlp
